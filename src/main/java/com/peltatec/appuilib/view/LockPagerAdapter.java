@@ -1,0 +1,66 @@
+package com.peltatec.appuilib.view;
+
+import android.support.v4.view.aa;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+class LockPagerAdapter extends aa {
+	final LockView owner;
+
+	public LockPagerAdapter(LockView lockview) {
+		super();
+		owner = lockview;
+	}
+
+	/**
+	 * Two pages: 0 is the entry page and 1 is the keyboard page.
+	 */
+	public int a() {
+		return 2;
+	}
+
+	@Override
+	public int a(Object object) {
+		// Returning -2 tells the pager no page keeps its position, so pages are rebuilt on
+		// refresh.
+		return -2;
+	}
+
+	@Override
+	public Object a(ViewGroup viewGroup, int paramInt) {
+		View view;
+		if (paramInt == 0) {
+			// The passcode page comes before the pattern page; with neither set, a blank view is
+			// used.
+			if (!TextUtils.isEmpty(owner.passwordValue))
+				view = owner.passwordPage;
+			else if (!TextUtils.isEmpty(owner.patternValue))
+				view = owner.patternPage;
+			else
+				view = new View(owner.getContext());
+		} else {
+			if (owner.keyboardType == 0)
+				view = owner.defaultPage;
+			else
+				view = owner.alternatePage; 
+		}
+
+		if (viewGroup != null)
+			viewGroup.addView(view);
+
+		return view;
+	}
+
+	/**
+	 * Nothing is removed here; the page views are reused.
+	 */
+	@Override
+	public void a(ViewGroup viewGroup, int i, Object obj) {
+	}
+
+	@Override
+	public boolean a(View view, Object obj) {
+		return view == obj;
+	}
+}

@@ -1,0 +1,139 @@
+package com.peltatec.appuilib.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bn;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.peltatec.appuilib.IdResources;
+import com.peltatec.appuilib.LayoutResources;
+import com.peltatec.appuilib.util.VibrationUtil;
+import com.peltatec.appuilib.wallpaper.WallpaperRenderer;
+
+import java.util.Queue;
+
+public class LockView extends BaseLockView implements PointPathListener {
+	ViewPager viewPager;
+	PasswordPageView passwordPage;
+	PatternPageView patternPage;
+	AlternatePageView alternatePage;
+	DefaultPageView defaultPage;
+	WallpaperImageView wallpaperPreview;
+
+	String passwordValue;
+	String patternValue;
+	boolean vibrateOnUnlock = true;
+	boolean vibrateOnError = true;
+	int keyboardType = 0;
+
+	public LockView(Context context, int keyboardType) {
+		super(context);
+		init(null, keyboardType);
+	}
+
+	private void init(AttributeSet attrs, int keyboardType) {
+		this.keyboardType = keyboardType;
+		// Inflate the content of the view from XML
+		LayoutInflater.from(getContext()).inflate(LayoutResources.layout_iseven_lock_view, this);
+		viewPager = (ViewPager) findViewById(IdResources.lock_viewpager);
+		// Touches are passed to the wallpaper preview too; returning false lets the pager still
+		// handle the swipe.
+		viewPager.setOnTouchListener(new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				wallpaperPreview.onTouchEvent(event);
+
+				return false;
+			}
+		});
+
+		wallpaperPreview = (WallpaperImageView) findViewById(IdResources.wallpaper_preview);
+		viewPager.setAdapter(new LockPagerAdapter(this));
+		passwordPage = new PasswordPageView(getContext(), this);
+		patternPage = new PatternPageView(getContext(), this);
+		alternatePage = new AlternatePageView(getContext(), this);
+		defaultPage = new DefaultPageView(getContext(), this);
+
+		// Page 1 is the resting page; page 0 holds the passcode or pattern entry.
+		viewPager.setCurrentItem(1);
+
+		viewPager.setOnPageChangeListener(new bn() {
+
+			@Override
+			public void a(int index) {
+				// Without a passcode or pattern, leaving the current page unlocks directly
+				if (TextUtils.isEmpty(passwordValue) && TextUtils.isEmpty(patternValue))
+					onUnlock();
+			}
+
+			@Override
+			public void a(int index, float progress, int pixels) {
+			}
+
+			@Override
+			public void b(int index) {
+			}
+		});
+	}
+
+	@Override
+	public void onStart() {
+		wallpaperPreview.onStart();
+	}
+
+	public void setPage(int index) {
+		viewPager.setCurrentItem(index);
+	}
+
+	/**
+	 * Both passcode and pattern are kept, and the pager shows the passcode page when both are set.
+	 */
+	@Override
+	public void setConfig(WallpaperRenderer renderer, int passcodeCount, int keyboardType, String message, String passcode, String pattern, int lang, boolean vibrateOnUnlock, boolean vibrateOnError) {
+		this.passwordValue = passcode;
+		this.patternValue = pattern;
+		this.vibrateOnUnlock = vibrateOnUnlock;
+		this.vibrateOnError = vibrateOnError;
+		alternatePage.setConfig(passcodeCount, keyboardType, message, lang);
+		defaultPage.setConfig(passcodeCount, keyboardType, message, lang);
+		patternPage.setPattern(pattern, vibrateOnError);
+		passwordPage.setPasscode(passcode, vibrateOnError);
+		wallpaperPreview.setLiveTheme(renderer);
+	}
+
+	@Override
+	public boolean onPathComplete(Queue paramQueue) {
+		return false;
+	}
+
+	@Override
+	public void onResume() {
+		wallpaperPreview.onResume();
+	}
+
+	@Override
+	public void onStop() {
+		alternatePage.onStop();
+		defaultPage.onStop();
+		wallpaperPreview.onStop();
+	}
+
+	/**
+	 * Unlocking goes through lockMgr when one is set, otherwise the activity is finished.
+	 */
+	public void onUnlock() {
+		if (lockMgr != null)
+			lockMgr.unlock();
+		else if (activity != null)
+			activity.finish();
+		
+		if (vibrateOnUnlock) VibrationUtil.vibrate(getContext());
+		// Both vibrations can fire on one unlock, because vibrateOnError also adds a 30 ms pulse
+		// here.
+		if (vibrateOnError) VibrationUtil.vibrate(getContext(), 30);
+	}
+}

@@ -1,0 +1,7 @@
+package com.talrilio.util;
+
+/**
+ * Resource ids
+ */
+public final class ResourceIds {
+}

@@ -1,0 +1,57 @@
+package com.talrilio.util.image;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.Hashtable;
+
+public class ImageCache {
+	private static ImageCache instance;
+	/**
+	 * Maps each key to a CacheEntry; the bitmaps are only softly held and can be reclaimed when
+	 * memory is low.
+	 */
+	private Hashtable entries;
+	private ReferenceQueue queue;
+
+	private ImageCache() {
+		entries = new Hashtable();
+		queue = new ReferenceQueue();
+	}
+
+	public static ImageCache getInstance() {
+		if (instance == null) {
+			instance = new ImageCache();
+		}
+		return instance;
+	}
+
+	/*******************************************************************************************************************
+	 * 清除集合中无效的项
+	 */
+	private void removeCollected() {
+		CacheEntry entry;
+		// Entries whose bitmap has been collected are queued here, and their keys are removed from
+		// the map.
+		while ((entry = (CacheEntry) queue.poll()) != null) {
+			entries.remove(entry.key);
+		}
+	}
+
+	public Bitmap get(String p) {
+		Bitmap bitmap = null;
+		// When the entry's bitmap has been collected, get() returns null and the caller falls back
+		// to disk.
+		if ((p != null) && entries.containsKey(p)) {
+			final CacheEntry entry = (CacheEntry) entries.get(p);
+			bitmap = (Bitmap) entry.get();
+		}
+		return bitmap;
+	}
+
+	public void put(String key, Bitmap bm) {
+		// Stale entries are only cleaned up when something new is added.
+		removeCollected();
+		entries.put(key, new CacheEntry(this, bm, queue, key));
+	}
+}
