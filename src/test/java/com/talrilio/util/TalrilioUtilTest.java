@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -35,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -66,7 +63,7 @@ public class TalrilioUtilTest {
 	public void displayImageDownloadsThenReadsTheDiskCache() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		useNetwork(ConnectivityManager.TYPE_WIFI, "WIFI", null);
+		LoopbackServer.useNetwork(ConnectivityManager.TYPE_WIFI, "WIFI", null);
 		File dir = tmp.newFolder("img");
 		ImageLoader loader = ImageLoader.getInstance(dir.getPath());
 		String url;
@@ -114,20 +111,8 @@ public class TalrilioUtilTest {
 		}
 	}
 
-	/**
-	 * Makes the named network the active one, as a device reports it.
-	 */
-	public static void useNetwork(int type, String name, String extra) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
-				NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(info, "mTypeName", name);
-		info.setExtraInfo(extra);
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-	}
-
 	private Object proxyFor(int type, String name, String extra) {
-		useNetwork(type, name, extra);
+		LoopbackServer.useNetwork(type, name, extra);
 		DefaultHttpClient client = new DefaultHttpClient();
 		ProxyHelper.configureProxy(app, client);
 		Object proxy = client.getParams().getParameter(ConnRoutePNames.DEFAULT_PROXY);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peltatec.appuilib.IdResources;
 import com.peltatec.appuilib.LayoutResources;
-import com.peltatec.appuilib.model.RecommendApp;
+import com.peltatec.appuilib.data.AppInfo;
 import com.peltatec.appuilib.util.IconUtil;
 
 class RecommendAppAdapter extends BaseAdapter {
@@ -37,7 +37,7 @@ class RecommendAppAdapter extends BaseAdapter {
 	}
 
 	public View getView(int dataIndex, View convertView, ViewGroup viewGroup) {
-		RecommendApp app = (RecommendApp) owner.apps.get(dataIndex);
+		AppInfo app = (AppInfo) owner.apps.get(dataIndex);
 		if (convertView == null)
 			convertView = LayoutInflater.from(owner.getContext()).inflate(
 					LayoutResources.dialog_exit_recommend_app_item, null);

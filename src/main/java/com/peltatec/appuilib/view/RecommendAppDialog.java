@@ -39,7 +39,7 @@ public class RecommendAppDialog extends Dialog implements
 		listView = null;
 		adapter = null;
 
-		List storages = StorageUtil.getStorageInfos();
+		List storages = StorageUtil.getStorageList();
 		if (storages != null && storages.size() > 0) {
 			// Images are cached under the first storage entry, or under /sdcard when no storage
 			// entry is listed.
