@@ -1,11 +1,11 @@
 package com.peltatec.appuilib.view;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-class LockPagerAdapter extends aa {
+class LockPagerAdapter extends PagerAdapter {
 	final LockView owner;
 
 	public LockPagerAdapter(LockView lockview) {
@@ -16,19 +16,19 @@ class LockPagerAdapter extends aa {
 	/**
 	 * Two pages: 0 is the entry page and 1 is the keyboard page.
 	 */
-	public int a() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// Returning -2 tells the pager no page keeps its position, so pages are rebuilt on
 		// refresh.
 		return -2;
 	}
 
 	@Override
-	public Object a(ViewGroup viewGroup, int paramInt) {
+	public Object instantiateItem(ViewGroup viewGroup, int paramInt) {
 		View view;
 		if (paramInt == 0) {
 			// The passcode page comes before the pattern page; with neither set, a blank view is
@@ -56,11 +56,11 @@ class LockPagerAdapter extends aa {
 	 * Nothing is removed here; the page views are reused.
 	 */
 	@Override
-	public void a(ViewGroup viewGroup, int i, Object obj) {
+	public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
 	}
 
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		return view == obj;
 	}
 }

@@ -2,7 +2,6 @@ package com.peltatec.appuilib.view;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -61,21 +60,21 @@ public class LockView extends BaseLockView implements PointPathListener {
 		// Page 1 is the resting page; page 0 holds the passcode or pattern entry.
 		viewPager.setCurrentItem(1);
 
-		viewPager.setOnPageChangeListener(new bn() {
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int index) {
+			public void onPageSelected(int index) {
 				// Without a passcode or pattern, leaving the current page unlocks directly
 				if (TextUtils.isEmpty(passwordValue) && TextUtils.isEmpty(patternValue))
 					onUnlock();
 			}
 
 			@Override
-			public void a(int index, float progress, int pixels) {
+			public void onPageScrolled(int index, float progress, int pixels) {
 			}
 
 			@Override
-			public void b(int index) {
+			public void onPageScrollStateChanged(int index) {
 			}
 		});
 	}
@@ -131,9 +130,9 @@ public class LockView extends BaseLockView implements PointPathListener {
 		else if (activity != null)
 			activity.finish();
 		
-		if (vibrateOnUnlock) VibrationUtil.vibrate(getContext());
-		// Both vibrations can fire on one unlock, because vibrateOnError also adds a 30 ms pulse
-		// here.
+		if (vibrateOnUnlock) VibrationUtil.playSound(getContext());
+		// The sound and a 30 ms pulse can both come on one unlock, because vibrateOnError also
+		// vibrates here.
 		if (vibrateOnError) VibrationUtil.vibrate(getContext(), 30);
 	}
 }

@@ -86,7 +86,7 @@ public class PatternPageView extends RelativeLayout implements
 	}
 
 	public void resetPattern() {
-		patternView.reset(this);
+		patternView.setPointPathListener(this);
 		patternView.invalidate();
 		patternView.clearPath();
 	}
