@@ -62,6 +62,13 @@ public class DefaultPageView extends RelativeLayout {
 	}
 
 	void updateTime() {
+		showTime(timeText, weekText, dateText, timeFormat);
+	}
+
+	/**
+	 * Shows the current time (timeFormat 0 is 12-hour, else 24-hour), weekday and date.
+	 */
+	static void showTime(TextView timeText, TextView weekText, TextView dateText, int timeFormat) {
 		Date now = new Date();
 		timeText.setText(new SimpleDateFormat(timeFormat == 0 ? "h:mm" : "HH:mm").format(now));
 		weekText.setText(new SimpleDateFormat("EEEE").format(now));

@@ -42,18 +42,30 @@ public class LockViewTest {
 	 * Configured as LockScreenFactory configures it: date colour, tips colour, tips, passcode,
 	 * pattern, time format, sound, vibrate.
 	 */
-	private LockView lockView(String passcode, String pattern, int timeFormat, boolean sound, boolean vibrate) {
-		LockView view = new LockView(app, 0);
+	private <T extends BaseLockView> T configure(T view, String passcode, String pattern, int timeFormat,
+			boolean sound, boolean vibrate) {
 		view.setConfig(new LiveWallpaperRenderer(320, 470), 0xff112233, 0xff445566, ">slide to unlock", passcode,
 				pattern, timeFormat, sound, vibrate);
 		return view;
 	}
 
+	private LockView lockView(String passcode, String pattern, int timeFormat, boolean sound, boolean vibrate) {
+		return configure(new LockView(app, 0), passcode, pattern, timeFormat, sound, vibrate);
+	}
+
+	private SimpleLockScreenView simpleView(String passcode, String pattern) {
+		return configure(new SimpleLockScreenView(app), passcode, pattern, 1, false, true);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+	}
+
 	/** Shows the view as LockService does. */
-	private LockView show(LockView view) {
+	private <T extends BaseLockView> T show(T view) {
 		manager.showLock(app, view);
 		manager.onLockShown();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		idle();
 		return view;
 	}
 
@@ -79,6 +91,15 @@ public class LockViewTest {
 			}
 		}
 		return false;
+	}
+
+	/** Drags the slider of a style 0 lock over the given part of its track, then lets it go. */
+	static void slide(SimpleLockScreenView view, float part) {
+		float x = part * (view.sliderTrack.getWidth() - view.slider.getWidth());
+		view.slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		view.slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0));
+		view.slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
+		idle();
 	}
 
 	/** Draws a path through the given dots by touch. */
@@ -163,5 +184,68 @@ public class LockViewTest {
 			assertEquals(">slide to unlock", page.tipsText.getText().toString());
 			assertEquals(0xff445566, page.tipsText.getCurrentTextColor());
 		}
+	}
+
+	@Test
+	public void simpleLockSlidesOpenWithoutSecret() {
+		SimpleLockScreenView view = show(simpleView(null, null));
+		assertTrue(view.sliderTrack.getWidth() > view.slider.getWidth());
+		slide(view, 0.5f);
+		assertTrue(shown(view));
+		assertEquals(0f, view.slider.getTranslationX(), 0f);
+		slide(view, 1);
+		assertFalse(shown(view));
+
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SimpleLockScreenView preview = simpleView(null, null);
+		preview.setActivityInstance(activity);
+		activity.setContentView(preview);
+		idle();
+		slide(preview, 1);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void simpleLockKeypadChecksThePasscode() {
+		SimpleLockScreenView view = show(simpleView("1234", null));
+		slide(view, 1);
+		assertEquals(View.VISIBLE, view.passcodeLayout.getVisibility());
+		for (char digit : "5678".toCharArray()) {
+			assertTrue(tap(view.keypad, String.valueOf(digit)));
+		}
+		assertNotNull(view.keypad.getAnimation());
+		assertEquals(200, vibrated());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertNull(view.inputPasscode);
+		assertTrue(shown(view));
+
+		tap(view.keypad, "1");
+		tap(view.keypad, "2");
+		tap(view.keypad, "Cancel");
+		assertEquals("1", view.inputPasscode);
+		ImageView second = (ImageView) view.dots.getChildAt(1);
+		assertEquals(DrawableResources.white_point_nor, shadowOf(second.getDrawable()).getCreatedFromResId());
+		tap(view.keypad, "Cancel");
+		tap(view.keypad, "Cancel");
+		assertEquals(View.VISIBLE, view.mainLayout.getVisibility());
+		assertEquals(View.GONE, view.passcodeLayout.getVisibility());
+
+		slide(view, 1);
+		for (char digit : "1234".toCharArray()) {
+			tap(view.keypad, String.valueOf(digit));
+		}
+		assertFalse(shown(view));
+	}
+
+	@Test
+	public void simpleLockPatternChecksThePath() {
+		SimpleLockScreenView view = show(simpleView(null, "1235"));
+		slide(view, 1);
+		assertEquals(View.VISIBLE, view.patternLayout.getVisibility());
+		draw(view.patternView, 7, 8, 9);
+		assertTrue(shown(view));
+		assertTrue(view.patternView.path.isEmpty());
+		draw(view.patternView, 1, 2, 3, 5);
+		assertFalse(shown(view));
 	}
 }
