@@ -81,7 +81,7 @@ public class LockScreenFactory {
             lockView = new LockView(context, 0);
         }
 
-        lockView.setup(wallpaperRenderer, dateTimeColor, unlockTipsColor, unlockTips, passcode, pattern, timeFormat, isUnlockSound, isUnlockVibrate);
+        lockView.setConfig(wallpaperRenderer, dateTimeColor, unlockTipsColor, unlockTips, passcode, pattern, timeFormat, isUnlockSound, isUnlockVibrate);
         return lockView;
     }
 }

@@ -65,9 +65,9 @@ public class PatternSettingActivity extends Activity implements
 	}
 
 	private void setupPatternView() {
-		patternView.setOnPatternListener(this);
+		patternView.setPointPathListener(this);
         patternView.invalidate();
-        patternView.clearPattern();
+        patternView.clearPath();
 	}
 	
 	public void showInputError(){

@@ -100,6 +100,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         } else {
             intent = new Intent("com.lock.action_enable_sys_keyguard");
         }
+        intent.setClass(getApplicationContext(), LockService.class);
         startService(intent);
     }
 
@@ -169,6 +170,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             finish();
         } else if (v.getId() == R.id.item_security_type) {
             openActivity(SecurityActivity.class);
+        } else if (v.getId() == R.id.item_wallpaper_setting) {
+            openActivity(ThemeActivity.class);
         } else if (v.getId() == R.id.item_lock_style) {
             int style = lockSettings.getLockStyle();
             // The dialog index is the stored style, so option 0 is style 0, which builds the

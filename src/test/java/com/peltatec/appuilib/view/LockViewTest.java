@@ -79,7 +79,7 @@ public class LockViewTest {
 	}
 
 	/** Taps the view whose text is the given one, somewhere under root. */
-	static boolean tap(View root, String text) {
+	public static boolean tap(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			return root.performClick();
 		}
@@ -103,7 +103,7 @@ public class LockViewTest {
 	}
 
 	/** Draws a path through the given dots by touch. */
-	static void draw(View patternView, int... dots) {
+	public static void draw(View patternView, int... dots) {
 		float x = 0, y = 0;
 		for (int i = 0; i < dots.length; i++) {
 			x = ((dots[i] - 1) % 3 + 0.5f) * patternView.getWidth() / 3f;
