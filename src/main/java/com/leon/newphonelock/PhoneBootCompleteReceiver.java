@@ -16,6 +16,7 @@ public class PhoneBootCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (LockSettings.getInstance(context).isLockEnable()) {
             Intent serviceIntent = new Intent("com.lock.action_lock_screen");
+            serviceIntent.setClass(context, LockService.class);
             serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startService(serviceIntent);
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.moonfreeapp.moonphonelock.R;
 import com.peltatec.appuilib.IdResources;
-import com.peltatec.appuilib.LockSettings;
 import com.peltatec.appuilib.view.ColorPickerView;
 import com.peltatec.appuilib.view.ExitDialog;
 import com.peltatec.appuilib.view.LockView;
@@ -31,39 +29,21 @@ import com.peltatec.appuilib.view.RecommendAppDialog;
 import com.peltatec.appuilib.view.SimpleLockScreenView;
 import com.talrilio.util.LoopbackServer;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	private LockSettings settings;
-
-	@Before
-	public void freshSettings() {
-		ReflectionHelpers.setStaticField(LockSettings.class, "instance", null);
-		settings = LockSettings.getInstance(app);
-	}
+public class ScreensTest extends AppTestBase {
 
 	private <T extends Activity> T start(Class<T> type, int operateType) {
 		return Robolectric.buildActivity(type, new Intent(app, type).putExtra("operate_type", operateType)).setup().get();

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,6 +66,7 @@ public class TalrilioUtilTest {
 		Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		LoopbackServer.useNetwork(ConnectivityManager.TYPE_WIFI, "WIFI", null);
 		File dir = tmp.newFolder("img");
+		ReflectionHelpers.setStaticField(ImageLoader.class, "instance", null);
 		ImageLoader loader = ImageLoader.getInstance(dir.getPath());
 		String url;
 		ImageView first = new ImageView(app);
