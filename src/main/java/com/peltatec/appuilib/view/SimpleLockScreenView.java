@@ -74,8 +74,8 @@ public class SimpleLockScreenView extends BaseLockView implements PointPathListe
 		tipsText = (TextView) findViewById(IdResources.isix_unlock_tips);
 
 		dots = new LinearLayout(context);
+		int size = (int) (17 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < 4; i++) {
-			int size = (int) (17 * getResources().getDisplayMetrics().density);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 			params.setMargins(size, size, size, size);
 			dots.addView(new ImageView(context), params);
