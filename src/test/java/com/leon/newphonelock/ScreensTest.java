@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,9 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -329,5 +333,25 @@ public class ScreensTest extends AppTestBase {
 		click(theme, R.id.btn_mobile_wallpaper_crop);
 		assertEquals("Please check the SD Card!", ShadowToast.getTextOfLatestToast());
 		assertNull(next(theme));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		theme = start(ThemeActivity.class, 0);
+		for (boolean cropped : new boolean[] {false, true}) {
+			click(theme, R.id.btn_mobile_wallpaper_crop);
+			shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().setData(Uri.parse("file://" + picked)));
+			Intent crop = shadowOf(theme).getNextStartedActivity();
+			assertEquals("com.android.camera.action.CROP", crop.getAction());
+			File output = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			if (cropped) {
+				assertTrue(output.createNewFile());
+			}
+			shadowOf(theme).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", 0));
+			assertEquals(cropped ? "Set wallpaper success" : "Set wallpaper failed", ShadowToast.getTextOfLatestToast());
+			assertEquals(cropped ? 2 : 1, settings.getWallpaperMode());
+			assertEquals(cropped ? output.getPath() : picked, settings.getWallpaperPath());
+		}
+		assertEquals(View.VISIBLE, theme.findViewById(R.id.mobile_wallpaper_crop_selected_tick).getVisibility());
+		assertEquals(View.GONE, theme.findViewById(R.id.mobile_wallpaper_selected_tick).getVisibility());
 	}
 }

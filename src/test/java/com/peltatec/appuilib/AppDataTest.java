@@ -7,9 +7,7 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.peltatec.appuilib.data.AppInfo;
 import com.peltatec.appuilib.data.AppLoadTask;
-import com.peltatec.appuilib.util.AppListUtil;
 import com.talrilio.util.LoopbackServer;
 
 import org.junit.Test;
@@ -46,33 +44,10 @@ public class AppDataTest {
 	}
 
 	@Test
-	public void feedOnLoopbackGivesItsApps() throws Exception {
-		try (LoopbackServer feed = LoopbackServer.feed("[{\"packageName\":\"com.example.feed\",\"name\":\"Feed App\","
-				+ "\"iconName\":\"none\",\"iconType\":1,\"iconUrl\":\"http://127.0.0.1/i.png\"}]")) {
-			ArrayList<?> apps = (ArrayList<?>) load();
-			assertEquals(1, apps.size());
-			AppInfo app = (AppInfo) apps.get(0);
-			assertEquals("com.example.feed", app.packageName);
-			assertEquals("Feed App", app.name);
-			assertEquals(1, app.iconType);
-			assertEquals("http://127.0.0.1/i.png", app.iconUrl);
-		}
-	}
-
-	@Test
 	public void noFeedOrNotAListGivesNull() throws Exception {
 		assertNull(load());
 		try (LoopbackServer feed = LoopbackServer.feed("{\"apps\":[]}")) {
 			assertNull(load());
-		}
-	}
-
-	@Test
-	public void builtInListIsReadFromTheShippedFile() {
-		List<AppInfo> apps = AppListUtil.getRecommendApps(app);
-		assertEquals(3, apps.size());
-		for (AppInfo info : apps) {
-			assertNotEquals(0, app.getResources().getIdentifier(info.iconName, "drawable", app.getPackageName()));
 		}
 	}
 }

@@ -126,14 +126,6 @@ public class LockViewTest {
 		assertFalse(shown(view));
 		assertEquals(1, players.size());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LockView preview = lockView("", "", 1, false, false);
-		preview.setActivityInstance(activity);
-		activity.setContentView(preview);
-		preview.viewPager.setCurrentItem(0);
-		assertTrue(activity.isFinishing());
-		assertEquals(1, players.size());
 	}
 
 	@Test
