@@ -61,6 +61,8 @@ public class LockService extends Service {
 	private BroadcastReceiver phoneReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			// A new call state drops the delayed message of an earlier IDLE.
+			resumeHandler.removeMessages(0);
 			if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){
 			    inCall = true;
 			    LogUtil.log("ACTION_NEW_OUTGOING_CALL");

@@ -40,8 +40,7 @@ public class PreviewActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The view's onResume is called when the activity stops and its onStart when the activity
-        // resumes, so this mapping is crossed relative to the activity lifecycle.
-        lockView.onResume();
+        // The view stops its work while the activity is hidden; onResume starts it again.
+        lockView.onStop();
     }
 }

@@ -191,6 +191,8 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                                 int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
                                 path = cursor.getString(columnIndex);
                                 cursor.close();
+                            } else if (cursor != null) {
+                                cursor.close();
                             }
                         }
                         // The path is saved only if the file exists at this moment, since the lock
@@ -211,9 +213,8 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                     cropImage(uri, cropUri);
                 }
             } else if (requestCode == RESULT_REQUEST_CODE) {
-                // Croppers that return extras are checked through the file at cropUri; croppers
-                // that return only a data URI are checked by that URI's path, yet cropPath is what
-                // gets saved in either case.
+                // Croppers that return extras are checked through the file at cropUri and cropPath
+                // is saved; croppers that return only a data URI are checked and saved by its path.
                 if (data.getExtras() != null) {
                     if (cropUri != null) {
                         File file = new File(cropUri.getPath());
@@ -234,7 +235,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                         String finalPath = data.getData().getPath();
                         if (new File(finalPath).exists()) {
                             settings.setWallpaperMode(2);
-                            settings.setWallpaperPath(cropPath);
+                            settings.setWallpaperPath(finalPath);
 
                             Toast.makeText(this, "Set wallpaper success", Toast.LENGTH_LONG).show();
                             selectedMode = 2;

@@ -170,7 +170,14 @@ public class ScreensTest extends AppTestBase {
 		settings.setLockStyle(0);
 		assertTrue(start(PreviewActivity.class, 0).lockView instanceof SimpleLockScreenView);
 		settings.setLockStyle(1);
-		PreviewActivity preview = start(PreviewActivity.class, 0);
+		ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+		PreviewActivity preview = controller.pause().stop().get();
+		TextView time = (TextView) preview.findViewById(IdResources.keyguard_time);
+		time.setText("stopped");
+		idle(61000);
+		assertEquals("stopped", time.getText().toString());
+		controller.restart().resume();
+		assertNotEquals("stopped", time.getText().toString());
 		((LockView) preview.lockView).setPage(0);
 		assertTrue(preview.isFinishing());
 	}
@@ -351,6 +358,13 @@ public class ScreensTest extends AppTestBase {
 			assertEquals(cropped ? 2 : 1, settings.getWallpaperMode());
 			assertEquals(cropped ? output.getPath() : picked, settings.getWallpaperPath());
 		}
+		click(theme, R.id.btn_mobile_wallpaper_crop);
+		shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file://" + picked)));
+		String ownOutput = tmp.newFile("own-crop.jpeg").getPath();
+		shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file://" + ownOutput)));
+		assertEquals(ownOutput, settings.getWallpaperPath());
 		assertEquals(View.VISIBLE, theme.findViewById(R.id.mobile_wallpaper_crop_selected_tick).getVisibility());
 		assertEquals(View.GONE, theme.findViewById(R.id.mobile_wallpaper_selected_tick).getVisibility());
 	}

@@ -78,6 +78,10 @@ public class DefaultPageView extends RelativeLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		onStart();
+	}
+
+	public void onStart() {
 		handler.removeCallbacks(tick);
 		tick.run();
 	}

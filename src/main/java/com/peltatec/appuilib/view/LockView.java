@@ -81,6 +81,7 @@ public class LockView extends BaseLockView implements PointPathListener {
 
 	@Override
 	public void onStart() {
+		(keyboardType == 0 ? defaultPage : alternatePage).onStart();
 		wallpaperPreview.onStart();
 	}
 

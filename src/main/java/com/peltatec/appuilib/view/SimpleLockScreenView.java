@@ -220,12 +220,13 @@ public class SimpleLockScreenView extends BaseLockView implements PointPathListe
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		handler.removeCallbacks(tick);
-		tick.run();
+		onStart();
 	}
 
 	@Override
 	public void onStart() {
+		handler.removeCallbacks(tick);
+		tick.run();
 		wallpaperView.onStart();
 	}
 
