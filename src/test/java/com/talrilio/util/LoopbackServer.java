@@ -24,9 +24,16 @@ public class LoopbackServer implements AutoCloseable {
 	private final HttpServer server;
 
 	public LoopbackServer(int port, final byte[] body) throws IOException {
+		this(port, body, body.length);
+	}
+
+	/**
+	 * Announces length bytes; with fewer in the body, the connection drops partway.
+	 */
+	public LoopbackServer(int port, final byte[] body, long length) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(200, length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}

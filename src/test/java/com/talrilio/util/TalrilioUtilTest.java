@@ -40,8 +40,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,9 +89,22 @@ public class TalrilioUtilTest {
 		ColorDrawable before = new ColorDrawable(0xff00ff00);
 		failed.setImageDrawable(before);
 		String missing = "http://127.0.0.1:1/missing.png";
-		loader.displayImage(app, missing, failed);
-		assertTrue(waitFor(() -> new File(dir, Md5Util.md5(missing)).exists()));
-		waitFor(() -> false);
+		try {
+			loader.getInputStreamFromUrl(app, missing);
+			fail();
+		} catch (IOException e) {
+			assertTrue(e instanceof ConnectException);
+		}
+		ThreadPoolExecutor executor = (ThreadPoolExecutor) ImageLoader.executor;
+		try (LoopbackServer cut = new LoopbackServer(0, Arrays.copyOf(png.toByteArray(), 10), png.size())) {
+			for (String failing : new String[] {missing, cut.url("/cut.png"), ""}) {
+				long done = executor.getCompletedTaskCount();
+				loader.displayImage(app, failing, failed);
+				assertTrue(waitFor(() -> executor.getCompletedTaskCount() > done));
+				assertFalse(failing, new File(dir, Md5Util.md5(failing)).exists());
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(before, failed.getDrawable());
 	}
 

@@ -31,10 +31,11 @@ public class ImageCache {
 	 */
 	private void removeCollected() {
 		CacheEntry entry;
-		// Entries whose bitmap has been collected are queued here, and their keys are removed from
-		// the map.
+		// Entries whose bitmap has been collected are queued here, and each is removed from the map
+		// unless its key has a newer entry.
 		while ((entry = (CacheEntry) queue.poll()) != null) {
-			entries.remove(entry.key);
+			if (entries.get(entry.key) == entry)
+				entries.remove(entry.key);
 		}
 	}
 

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -133,23 +134,33 @@ public class ImageLoader {
 		Log.i(TAG, "downloadImage: url = " + url);
 		InputStream imageStream = null;
 		try {
-			// Can return null when the URL is blank or the request fails, and copyStream then
-			// throws NullPointerException.
+			// Returns null when the URL is blank or the server answers with an error status; then
+			// nothing is saved.
 			imageStream = getInputStreamFromUrl(context, url);
 		} catch (IllegalStateException ex) {
-			// The rethrown exceptions drop the original message and cause.
-			throw new IllegalStateException();
+			// The exceptions are passed on with their message and cause.
+			throw ex;
 		} catch (IOException ex) {
-			throw new IOException();
+			throw ex;
 		}
-		StreamCopier.copyStream(imageStream, file);
+		if (imageStream == null) {
+			return false;
+		}
+		try {
+			StreamCopier.copyStream(imageStream, file);
+		} catch (IOException ex) {
+			// A download cut off partway leaves no file behind.
+			file.delete();
+			throw ex;
+		}
 
 		boolean downRet = false;
-		// An empty file counts as a failure, and it is left on disk.
+		// An empty file counts as a failure, and it is removed.
 		if (file.exists() && file.length() > 0) {
 			downRet = true;
 			Log.i(TAG, "downloadImage: Success save picture, path = " + file);
 		} else {
+			file.delete();
 			Log.w(TAG, "downloadImage: fail download picture, url = " + url);
 		}
 		return downRet;
@@ -169,15 +180,15 @@ public class ImageLoader {
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIME_OUT);
 
 			try {
-				// Network errors are only printed here; the method then returns null.
+				// Network errors are passed on to the caller.
 				response = httpClient.execute(request);
 			} catch (ClientProtocolException ex) {
-				ex.printStackTrace();
+				throw ex;
 			} catch (IOException ex) {
-				ex.printStackTrace();
+				throw ex;
 			}
 
-			if (response != null) {
+			if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				AppLog.info(TAG, "getInputStreamFromUrl: Content Type = " + response.getEntity().getContentType()
 					+ " for url = " + url);
 				try {
