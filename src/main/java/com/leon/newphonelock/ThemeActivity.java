@@ -190,8 +190,8 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                             if (cursor != null && cursor.moveToNext()) {
                                 int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
                                 path = cursor.getString(columnIndex);
-                                cursor.close();
-                            } else if (cursor != null) {
+                            }
+                            if (cursor != null) {
                                 cursor.close();
                             }
                         }

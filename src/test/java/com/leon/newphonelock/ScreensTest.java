@@ -315,6 +315,14 @@ public class ScreensTest extends AppTestBase {
 		assertTrue(off.isFinishing());
 	}
 
+	/** Taps crop, picks the image from the gallery and gives the crop request that follows. */
+	private static Intent startCrop(ThemeActivity theme, String picked) {
+		click(theme, R.id.btn_mobile_wallpaper_crop);
+		shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file://" + picked)));
+		return shadowOf(theme).getNextStartedActivity();
+	}
+
 	@Test
 	public void wallpaperChoicesAreSavedOrRefused() throws Exception {
 		ThemeActivity theme = start(ThemeActivity.class, 0);
@@ -344,10 +352,7 @@ public class ScreensTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		theme = start(ThemeActivity.class, 0);
 		for (boolean cropped : new boolean[] {false, true}) {
-			click(theme, R.id.btn_mobile_wallpaper_crop);
-			shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
-					new Intent().setData(Uri.parse("file://" + picked)));
-			Intent crop = shadowOf(theme).getNextStartedActivity();
+			Intent crop = startCrop(theme, picked);
 			assertEquals("com.android.camera.action.CROP", crop.getAction());
 			File output = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 			if (cropped) {
@@ -358,11 +363,8 @@ public class ScreensTest extends AppTestBase {
 			assertEquals(cropped ? 2 : 1, settings.getWallpaperMode());
 			assertEquals(cropped ? output.getPath() : picked, settings.getWallpaperPath());
 		}
-		click(theme, R.id.btn_mobile_wallpaper_crop);
-		shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("file://" + picked)));
 		String ownOutput = tmp.newFile("own-crop.jpeg").getPath();
-		shadowOf(theme).receiveResult(shadowOf(theme).getNextStartedActivity(), Activity.RESULT_OK,
+		shadowOf(theme).receiveResult(startCrop(theme, picked), Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("file://" + ownOutput)));
 		assertEquals(ownOutput, settings.getWallpaperPath());
 		assertEquals(View.VISIBLE, theme.findViewById(R.id.mobile_wallpaper_crop_selected_tick).getVisibility());

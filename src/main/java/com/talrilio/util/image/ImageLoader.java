@@ -16,7 +16,6 @@ import java.util.concurrent.Executors;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
@@ -132,17 +131,9 @@ public class ImageLoader {
 	boolean downloadImage(Context context, String url, String fullFileName) throws IOException {
 		final File file = new File(fullFileName);
 		Log.i(TAG, "downloadImage: url = " + url);
-		InputStream imageStream = null;
-		try {
-			// Returns null when the URL is blank or the server answers with an error status; then
-			// nothing is saved.
-			imageStream = getInputStreamFromUrl(context, url);
-		} catch (IllegalStateException ex) {
-			// The exceptions are passed on with their message and cause.
-			throw ex;
-		} catch (IOException ex) {
-			throw ex;
-		}
+		// Returns null when the URL is blank or the server answers with an error status; then
+		// nothing is saved. Its exceptions go on to the caller.
+		InputStream imageStream = getInputStreamFromUrl(context, url);
 		if (imageStream == null) {
 			return false;
 		}
@@ -179,14 +170,8 @@ public class ImageLoader {
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), TIME_OUT);
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIME_OUT);
 
-			try {
-				// Network errors are passed on to the caller.
-				response = httpClient.execute(request);
-			} catch (ClientProtocolException ex) {
-				throw ex;
-			} catch (IOException ex) {
-				throw ex;
-			}
+			// Network errors are passed on to the caller.
+			response = httpClient.execute(request);
 
 			if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				AppLog.info(TAG, "getInputStreamFromUrl: Content Type = " + response.getEntity().getContentType()
