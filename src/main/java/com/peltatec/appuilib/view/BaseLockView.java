@@ -22,7 +22,7 @@ public class BaseLockView extends RelativeLayout {
 		
 	}
 	
-	public void setConfig(WallpaperRenderer renderer, int passcodeCount, int keyboardType, String message, String passcode, String pattern, int lang, boolean vibrateOnUnlock, boolean vibrateOnError) {
+	public void setConfig(WallpaperRenderer renderer, int dateTimeColor, int unlockTipsColor, String unlockTips, String passcode, String pattern, int timeFormat, boolean unlockSound, boolean unlockVibrate) {
 	}
 	
 	public void onResume() {

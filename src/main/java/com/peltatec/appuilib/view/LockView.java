@@ -25,8 +25,8 @@ public class LockView extends BaseLockView implements PointPathListener {
 
 	String passwordValue;
 	String patternValue;
-	boolean vibrateOnUnlock = true;
-	boolean vibrateOnError = true;
+	boolean unlockSound = true;
+	boolean unlockVibrate = true;
 	int keyboardType = 0;
 
 	public LockView(Context context, int keyboardType) {
@@ -93,20 +93,20 @@ public class LockView extends BaseLockView implements PointPathListener {
 	 * Both passcode and pattern are kept, and the pager shows the passcode page when both are set.
 	 */
 	@Override
-	public void setConfig(WallpaperRenderer renderer, int passcodeCount, int keyboardType, String message, String passcode, String pattern, int lang, boolean vibrateOnUnlock, boolean vibrateOnError) {
+	public void setConfig(WallpaperRenderer renderer, int dateTimeColor, int unlockTipsColor, String unlockTips, String passcode, String pattern, int timeFormat, boolean unlockSound, boolean unlockVibrate) {
 		this.passwordValue = passcode;
 		this.patternValue = pattern;
-		this.vibrateOnUnlock = vibrateOnUnlock;
-		this.vibrateOnError = vibrateOnError;
-		alternatePage.setConfig(passcodeCount, keyboardType, message, lang);
-		defaultPage.setConfig(passcodeCount, keyboardType, message, lang);
-		patternPage.setPattern(pattern, vibrateOnError);
-		passwordPage.setPasscode(passcode, vibrateOnError);
+		this.unlockSound = unlockSound;
+		this.unlockVibrate = unlockVibrate;
+		alternatePage.setConfig(dateTimeColor, unlockTipsColor, unlockTips, timeFormat);
+		defaultPage.setConfig(dateTimeColor, unlockTipsColor, unlockTips, timeFormat);
+		patternPage.setPattern(pattern, unlockVibrate);
+		passwordPage.setPasscode(passcode, unlockVibrate);
 		wallpaperPreview.setLiveTheme(renderer);
 	}
 
 	@Override
-	public boolean onPathComplete(Queue paramQueue) {
+	public boolean onPathComplete(Queue path) {
 		return false;
 	}
 
@@ -131,9 +131,7 @@ public class LockView extends BaseLockView implements PointPathListener {
 		else if (activity != null)
 			activity.finish();
 		
-		if (vibrateOnUnlock) VibrationUtil.playSound(getContext());
-		// The sound and a 30 ms pulse can both come on one unlock, because vibrateOnError also
-		// vibrates here.
-		if (vibrateOnError) VibrationUtil.vibrate(getContext(), 30);
+		if (unlockSound) VibrationUtil.playSound(getContext());
+		if (unlockVibrate) VibrationUtil.vibrate(getContext(), 30);
 	}
 }
