@@ -260,22 +260,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if(R.id.item_preview == arg0.getId()){
+	public void onClick(View view) {
+		if(R.id.item_preview == view.getId()){
 			launchActivity(PreviewActivity.class);
-		}else if (arg0.getId() == R.id.item_setting) {
+		}else if (view.getId() == R.id.item_setting) {
 			// The interstitial is shown on top of the settings screen just launched.
 			launchActivity(SettingActivity.class);
 			showInterstitialAd();
-		}else if (arg0.getId() == R.id.item_theme) {
+		}else if (view.getId() == R.id.item_theme) {
 			launchActivity(ThemeActivity.class);
-		}else if (arg0.getId() == R.id.item_share) {
+		}else if (view.getId() == R.id.item_share) {
 			AppUtil.share(this,  getResources().getString(R.string.str_share_title), 
 					getResources().getString(R.string.str_share_content)+getPackageName());
-		}else if (arg0.getId() == R.id.item_rate) {
+		}else if (view.getId() == R.id.item_rate) {
 			LockSettings.getInstance(this).markRated();
 			AppUtil.rate(this);
-		}else if (arg0.getId() == R.id.item_more) {
+		}else if (view.getId() == R.id.item_more) {
 			AppUtil.openDeveloper(this, "Demo.Dev");
 		}
 	}

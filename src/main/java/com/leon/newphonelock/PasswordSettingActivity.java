@@ -49,18 +49,18 @@ public class PasswordSettingActivity extends Activity {
 	 */
 	final void drawKeyIndex(int fillCount) {
 		keyIndexLayout.removeAllViews();
-		int d = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		int dotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				17, getResources().getDisplayMetrics());
-		int m = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				30, getResources().getDisplayMetrics());
 		for (int i = 0; i < 4; i++) {
 			while (fillCount > 0 && i < 4) {
 				ImageView imageView = new ImageView(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						d, d);
+						dotSize, dotSize);
 				// Only the first three dots get a right margin, so the row has no trailing gap.
 				if (i < 3)
-					params.rightMargin = m;
+					params.rightMargin = margin;
 				imageView.setImageResource(R.drawable.white_point_sel);
 				keyIndexLayout.addView(imageView, params);
 				fillCount--;
@@ -69,9 +69,9 @@ public class PasswordSettingActivity extends Activity {
 			if (i < 4) {
 				ImageView imageView = new ImageView(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						d, d);
+						dotSize, dotSize);
 				if (i < 3)
-					params.rightMargin = m;
+					params.rightMargin = margin;
 				imageView.setImageResource(R.drawable.white_point_nor);
 				keyIndexLayout.addView(imageView, params);
 			}
@@ -96,7 +96,7 @@ public class PasswordSettingActivity extends Activity {
 	private void bindListeners() {
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
@@ -167,8 +167,8 @@ public class PasswordSettingActivity extends Activity {
 		VibrationUtil.vibrate(this, 30);
 	}
 	
-	public void switchStep(int s) {
-		step = s;
+	public void switchStep(int newStep) {
+		step = newStep;
 		switch (step) {
 		case 0:
 			tipsView.setText(R.string.str_passcode_setting_enter_old);

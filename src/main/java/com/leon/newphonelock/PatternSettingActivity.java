@@ -57,7 +57,7 @@ public class PatternSettingActivity extends Activity implements
 	private void bindListeners() {
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
@@ -76,8 +76,8 @@ public class PatternSettingActivity extends Activity implements
 		VibrationUtil.vibrate(this, 30);
 	}
 	
-	public void switchStep(int s) {
-		step = s;
+	public void switchStep(int newStep) {
+		step = newStep;
 		switch (step) {
 		case 0: {			
 			tipsView.setText(R.string.str_confirm_saved_pattern);

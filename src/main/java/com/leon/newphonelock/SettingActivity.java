@@ -155,8 +155,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     final void refreshTimeFormat() {
         // Format 0 is 12-hour, any other value 24-hour, matching the option order of the Time
         // Format dialog.
-        boolean _12hour = lockSettings.getTimeFormat() == 0;
-        String timeFormat = _12hour ? "12-Hour" : "24-Hour";
+        boolean twelveHour = lockSettings.getTimeFormat() == 0;
+        String timeFormat = twelveHour ? "12-Hour" : "24-Hour";
         timeFormatView.setText(timeFormat);
     }
 
@@ -164,7 +164,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         // Each switch is toggled from its own checked state instead of relying on the click to
         // flip it, then the new value is saved and shown.
-        boolean b = true;
+        boolean checked = true;
         int id = v.getId();
         if (id == R.id.btn_back) {
             finish();
@@ -196,21 +196,21 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         } else if (v.getId() == R.id.item_unlock_text) {
             editUnlockText(lockSettings.getUnlockTips());
         } else if (v.getId() == R.id.switch_lock_enable) {
-            b = lockEnableSwitch.isChecked() == false;
-            lockSettings.setLockEnable(b);
-            ((SwitchView) v).setChecked(b);
+            checked = lockEnableSwitch.isChecked() == false;
+            lockSettings.setLockEnable(checked);
+            ((SwitchView) v).setChecked(checked);
             // Turning the custom lock on asks the service to disable the system keyguard; turning
             // it off asks for it back.
-            setKeyguardDisabled(b);
+            setKeyguardDisabled(checked);
         } else if (v.getId() == R.id.switch_lock_sound) {
-            b = soundSwitch.isChecked() == false;
-            lockSettings.setUnlockSound(b);
-            soundSwitch.setChecked(b);
+            checked = soundSwitch.isChecked() == false;
+            lockSettings.setUnlockSound(checked);
+            soundSwitch.setChecked(checked);
             VibrationUtil.playSound(getApplicationContext());
         } else if (v.getId() == R.id.switch_lock_vibrate) {
-            b = vibrateSwitch.isChecked() == false;
-            lockSettings.setUnlockVibrate(b);
-            vibrateSwitch.setChecked(b);
+            checked = vibrateSwitch.isChecked() == false;
+            lockSettings.setUnlockVibrate(checked);
+            vibrateSwitch.setChecked(checked);
             // Plays a short 30 ms vibration as a sample of the newly toggled setting.
             VibrationUtil.vibrate(getApplicationContext(), 30);
         } else if (v.getId() == R.id.item_date_and_time_color) {

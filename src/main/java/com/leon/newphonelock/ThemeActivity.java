@@ -87,8 +87,8 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
         // current milliseconds; without storage cropUri stays null and cropping is refused.
         List<StorageInfo> infos = StorageUtil.getStorageList();
         if (infos != null && infos.size() > 0) {
-            StorageInfo w = infos.get(0);
-            String path = w.path + "/iPhoneLock";
+            StorageInfo storage = infos.get(0);
+            String path = storage.path + "/iPhoneLock";
             File dir = new File(path);
             if (!dir.exists()) dir.mkdirs();
             cropPath = path + "/" + System.currentTimeMillis() + ".jpeg";

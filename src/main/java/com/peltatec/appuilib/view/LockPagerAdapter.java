@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 class LockPagerAdapter extends PagerAdapter {
 	final LockView owner;
 
-	public LockPagerAdapter(LockView lockview) {
+	public LockPagerAdapter(LockView lockView) {
 		super();
-		owner = lockview;
+		owner = lockView;
 	}
 
 	/**
@@ -28,9 +28,9 @@ class LockPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup viewGroup, int paramInt) {
+	public Object instantiateItem(ViewGroup viewGroup, int position) {
 		View view;
-		if (paramInt == 0) {
+		if (position == 0) {
 			// The passcode page comes before the pattern page; with neither set, a blank view is
 			// used.
 			if (!TextUtils.isEmpty(owner.passwordValue))
@@ -56,7 +56,7 @@ class LockPagerAdapter extends PagerAdapter {
 	 * Nothing is removed here; the page views are reused.
 	 */
 	@Override
-	public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+	public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
 	}
 
 	@Override

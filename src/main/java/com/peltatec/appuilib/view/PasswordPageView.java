@@ -59,8 +59,8 @@ public class PasswordPageView extends RelativeLayout {
 			String input = "";
 
 			@Override
-			public int onKeyInput(int paramInt) {
-				input += paramInt;
+			public int onKeyInput(int keyIndex) {
+				input += keyIndex;
 				setInputCount(input.length());
 				// A passcode is checked at exactly four digits, so a stored passcode of any other
 				// length can never match.
@@ -81,10 +81,10 @@ public class PasswordPageView extends RelativeLayout {
 	}
 
 	/**
-	 * Draws four indicators with the first paramInt filled, e.g. 2 gives filled, filled, empty,
+	 * Draws four indicators with the first fillCount filled, e.g. 2 gives filled, filled, empty,
 	 * empty; values above 4 fill all four.
 	 */
-	final void setInputCount(int paramInt) {
+	final void setInputCount(int fillCount) {
 		this.keyIndexContainer.removeAllViews();
 		
 		int keySize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, getResources().getDisplayMetrics());
@@ -92,8 +92,8 @@ public class PasswordPageView extends RelativeLayout {
 		
 		// Four indicator points: entered digits are filled, the rest empty
 		for (int i = 0; i < 4; ) {
-			while (paramInt > 0 && i < 4) {
-				paramInt--;
+			while (fillCount > 0 && i < 4) {
+				fillCount--;
 				
 				ImageView pointView = new ImageView(getContext());
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(keySize, keySize);

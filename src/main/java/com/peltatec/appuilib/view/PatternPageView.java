@@ -62,14 +62,14 @@ public class PatternPageView extends RelativeLayout implements
 	 * stored pattern.
 	 */
 	@Override
-	public boolean onPathComplete(Queue paramQueue) {
-		Iterator iterator = paramQueue.iterator();
-		String str = "";
+	public boolean onPathComplete(Queue path) {
+		Iterator iterator = path.iterator();
+		String drawn = "";
 
 		while (iterator.hasNext())
-			str = str + ((Integer) iterator.next()).toString();
+			drawn = drawn + ((Integer) iterator.next()).toString();
 
-		if (str.equals(pattern))
+		if (drawn.equals(pattern))
 			host.onUnlock();
 		else {
 			onError();

@@ -16,9 +16,9 @@ class RecommendAppAdapter extends BaseAdapter {
 
 	final RecommendAppDialog owner;
 
-	RecommendAppAdapter(RecommendAppDialog recommendappdialog) {
+	RecommendAppAdapter(RecommendAppDialog dialog) {
 		super();
-		owner = recommendappdialog;
+		owner = dialog;
 	}
 
 	public int getCount() {
@@ -28,11 +28,11 @@ class RecommendAppAdapter extends BaseAdapter {
 	/**
 	 * Returns no item and id 0; clicks are resolved through owner.apps instead.
 	 */
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 

@@ -30,10 +30,10 @@ public class RecommendAppDialog extends Dialog implements
 	public RecommendAppDialog(Context context) {
 		super(context, StyleResources.lock_dialog_style);
 		setContentView(LayoutResources.dialog_exit_recommend_app);
-		WindowManager.LayoutParams localLayoutParams = getWindow()
+		WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
-		localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-		localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 		apps = null;
 		listView = null;
@@ -95,8 +95,8 @@ public class RecommendAppDialog extends Dialog implements
 
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// The item callback gets the raw element at the tapped position.
 		if (itemListener != null)
 			itemListener.onResult(apps.get(position));

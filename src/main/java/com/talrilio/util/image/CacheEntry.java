@@ -13,9 +13,9 @@ class CacheEntry extends SoftReference {
 	String key;
 	final ImageCache cache;
 
-	public CacheEntry(ImageCache imagecache, Bitmap bitmap, ReferenceQueue referencequeue, String key) {
-		super(bitmap, referencequeue);
-		cache = imagecache;
+	public CacheEntry(ImageCache cache, Bitmap bitmap, ReferenceQueue queue, String key) {
+		super(bitmap, queue);
+		this.cache = cache;
 		this.key = key;
 	}
 }

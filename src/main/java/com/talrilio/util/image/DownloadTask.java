@@ -16,8 +16,8 @@ class DownloadTask implements Runnable {
 	Handler handler;
 	final ImageLoader imageLoader;
 
-	public DownloadTask(ImageLoader imageloader, Context context, String url, String path, Handler handler) {
-		imageLoader = imageloader;
+	public DownloadTask(ImageLoader imageLoader, Context context, String url, String path, Handler handler) {
+		this.imageLoader = imageLoader;
 		this.context = context;
 		this.url = url;
 		this.path = path;
@@ -28,8 +28,8 @@ class DownloadTask implements Runnable {
 	public void run() {
 		try {
 			// Runs on an executor thread; the decode also happens off the main thread.
-			boolean downRet = imageLoader.downloadImage(context, url, path);
-			if (downRet) {
+			boolean downloaded = imageLoader.downloadImage(context, url, path);
+			if (downloaded) {
 				Bitmap bitmap = BitmapFactory.decodeFile(path);
 				// what = 0 is not read; handleMessage uses only obj.
 				Message msg = handler.obtainMessage(0, bitmap);

@@ -39,12 +39,12 @@ public class ImageCache {
 		}
 	}
 
-	public Bitmap get(String p) {
+	public Bitmap get(String key) {
 		Bitmap bitmap = null;
 		// When the entry's bitmap has been collected, get() returns null and the caller falls back
 		// to disk.
-		if ((p != null) && entries.containsKey(p)) {
-			final CacheEntry entry = (CacheEntry) entries.get(p);
+		if ((key != null) && entries.containsKey(key)) {
+			final CacheEntry entry = (CacheEntry) entries.get(key);
 			bitmap = (Bitmap) entry.get();
 		}
 		return bitmap;

@@ -145,16 +145,16 @@ public class ImageLoader {
 			throw ex;
 		}
 
-		boolean downRet = false;
+		boolean downloaded = false;
 		// An empty file counts as a failure, and it is removed.
 		if (file.exists() && file.length() > 0) {
-			downRet = true;
+			downloaded = true;
 			Log.i(TAG, "downloadImage: Success save picture, path = " + file);
 		} else {
 			file.delete();
 			Log.w(TAG, "downloadImage: fail download picture, url = " + url);
 		}
-		return downRet;
+		return downloaded;
 	}
 
 	public InputStream getInputStreamFromUrl(Context context, String url) throws IOException {
