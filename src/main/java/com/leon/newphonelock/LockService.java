@@ -124,11 +124,11 @@ public class LockService extends Service {
 		
 		IntentFilter calllogFilter = new IntentFilter();
 		calllogFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
-		calllogFilter.addAction("android.intent.action.PHONE_STATE");
+		calllogFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		registerReceiver(phoneReceiver, calllogFilter);
 		
 		// keyguardLock is created before disableSystemKeyguard runs below, which dereferences it.
-		KeyguardManager km = (KeyguardManager) getSystemService("keyguard");
+		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         km.inKeyguardRestrictedInputMode();
         keyguardLock = km.newKeyguardLock("LockScreen");  
         

@@ -200,7 +200,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                         if (path != null && new File(path).exists()) {
                             settings.setWallpaperMode(1);
                             settings.setWallpaperPath(path);
-                            Toast.makeText(ThemeActivity.this, "Set wallpaper success", 0).show();
+                            Toast.makeText(ThemeActivity.this, "Set wallpaper success", Toast.LENGTH_SHORT).show();
 
                             selectedMode = 1;
                             updateSelection(selectedMode);
@@ -208,7 +208,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
                             return;
                         }
                     }
-                    Toast.makeText(ThemeActivity.this, "Set wallpaper failed", 0).show();
+                    Toast.makeText(ThemeActivity.this, "Set wallpaper failed", Toast.LENGTH_SHORT).show();
                 } else if (pickMode == 2) {
                     cropImage(uri, cropUri);
                 }

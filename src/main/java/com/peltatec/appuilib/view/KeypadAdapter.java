@@ -1,5 +1,6 @@
 package com.peltatec.appuilib.view;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -47,7 +48,7 @@ class KeypadAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup vg) {
 		View view = new TextView(host.getContext());
-		((TextView) view).setGravity(17);
+		((TextView) view).setGravity(Gravity.CENTER);
 		((TextView) view).setTextSize(20F);
 		((TextView) view).setTextColor(textColor);
 		view.setBackgroundResource(DrawableResources.isix_keyboard_btn_selector);

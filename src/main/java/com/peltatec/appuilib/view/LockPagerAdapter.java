@@ -22,9 +22,8 @@ class LockPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// Returning -2 tells the pager no page keeps its position, so pages are rebuilt on
-		// refresh.
-		return -2;
+		// No page keeps its position, so pages are rebuilt on refresh.
+		return POSITION_NONE;
 	}
 
 	@Override

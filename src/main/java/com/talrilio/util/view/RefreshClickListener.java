@@ -14,11 +14,9 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // State 4 means a refresh is already running.
-        boolean b = listView.refreshState != 4;
         // Prepare must run before startRefresh so the view is in refresh layout when loading
         // begins.
-        if (b) {
+        if (listView.refreshState != PullToRefreshListView.REFRESHING) {
             listView.prepareForRefresh();
             listView.startRefresh();
         }
