@@ -105,21 +105,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     }
 
     private void refreshSwitches() {
-        boolean b1 = lockSettings.isLockEnable();
-        boolean b2 = lockSettings.isUnlockSound();
-        boolean b3 = lockSettings.isUnlockVibrate();
-        int color1 = lockSettings.getDateTimeColor();
-        int color2 = lockSettings.getUnlockTipsColor();
-
-        lockEnableSwitch.setChecked(b1);
-        soundSwitch.setChecked(b2);
-        vibrateSwitch.setChecked(b3);
+        lockEnableSwitch.setChecked(lockSettings.isLockEnable());
+        soundSwitch.setChecked(lockSettings.isUnlockSound());
+        vibrateSwitch.setChecked(lockSettings.isUnlockVibrate());
 
         refreshTimeFormat();
         refreshUnlockText();
 
-        dateTimeColorView.setColor(color1);
-        unlockTipsColorView.setColor(color2);
+        dateTimeColorView.setColor(lockSettings.getDateTimeColor());
+        unlockTipsColorView.setColor(lockSettings.getUnlockTipsColor());
     }
 
     private void bindClickListeners() {

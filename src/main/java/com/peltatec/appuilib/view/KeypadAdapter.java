@@ -47,23 +47,23 @@ class KeypadAdapter extends BaseAdapter {
 	 * A new view is built every time, so convertView is never reused.
 	 */
 	public View getView(int position, View convertView, ViewGroup vg) {
-		View view = new TextView(host.getContext());
-		((TextView) view).setGravity(Gravity.CENTER);
-		((TextView) view).setTextSize(20F);
-		((TextView) view).setTextColor(textColor);
+		TextView view = new TextView(host.getContext());
+		view.setGravity(Gravity.CENTER);
+		view.setTextSize(20F);
+		view.setTextColor(textColor);
 		view.setBackgroundResource(DrawableResources.isix_keyboard_btn_selector);
 		view.setLayoutParams(new AbsListView.LayoutParams(keyWidth, keyHeight));
 
 		// Keys 1-9, an empty key, 0 and cancel
 		if (position < 9) {
-			((TextView) view).setText(String.valueOf(position + 1));
+			view.setText(String.valueOf(position + 1));
 			view.setOnClickListener(new PasscodeKeyListener(host, position + 1));
 		} else if (position != 9) {
 			if (position == 11) {
-				((TextView) view).setText("Cancel");
+				view.setText("Cancel");
 				view.setOnClickListener(new PasscodeKeyListener(host, -1));
 			} else {
-				((TextView) view).setText(String.valueOf(0));
+				view.setText(String.valueOf(0));
 				view.setOnClickListener(new PasscodeKeyListener(host, 0));
 			}
 		}

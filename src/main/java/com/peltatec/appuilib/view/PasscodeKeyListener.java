@@ -23,7 +23,7 @@ class PasscodeKeyListener implements View.OnClickListener {
 				host.cancelInput();
 			} else {
 				host.inputPasscode = host.inputPasscode.substring(0,
-						-1 + host.inputPasscode.length());
+						host.inputPasscode.length() - 1);
 				host.setInputPasscode(host.inputPasscode);
 			}
 		} else {

@@ -38,9 +38,9 @@ public class PasswordPageView extends RelativeLayout {
 	}
 
 	private void initViews() {
-		tipsText = ((TextView) findViewById(IdResources.curr_tips));
-		keyIndexContainer = ((LinearLayout) findViewById(IdResources.password_key_index));
-		passwordView = ((PasswordView) findViewById(IdResources.password_view));
+		tipsText = (TextView) findViewById(IdResources.curr_tips);
+		keyIndexContainer = (LinearLayout) findViewById(IdResources.password_key_index);
+		passwordView = (PasswordView) findViewById(IdResources.password_view);
 	}
 
 	private void resetInput() {

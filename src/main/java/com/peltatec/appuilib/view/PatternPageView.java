@@ -35,8 +35,8 @@ public class PatternPageView extends RelativeLayout implements
 	}
 
 	private void initViews() {
-		patternView = ((PatternView) findViewById(IdResources.page_pattern_view));
-		tipsText = ((TextView) findViewById(IdResources.page_pattern_tips));
+		patternView = (PatternView) findViewById(IdResources.page_pattern_view);
+		tipsText = (TextView) findViewById(IdResources.page_pattern_tips);
 	}
 
 	private void bindListeners() {

@@ -35,10 +35,6 @@ public class RecommendAppDialog extends Dialog implements
 		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-		apps = null;
-		listView = null;
-		adapter = null;
-
 		List storages = StorageUtil.getStorageList();
 		if (storages != null && storages.size() > 0) {
 			// Images are cached under the first storage entry, or under /sdcard when no storage
@@ -48,7 +44,7 @@ public class RecommendAppDialog extends Dialog implements
 			imageLoader = ImageLoader.getInstance("/sdcard/" + context.getPackageName() + "/img/");
 		}
 		
-		listView = ((ListView) findViewById(IdResources.app_listview));
+		listView = (ListView) findViewById(IdResources.app_listview);
 		apps = new ArrayList();
 		// The adapter reads apps straight from this dialog, so apps must exist before it is
 		// attached.

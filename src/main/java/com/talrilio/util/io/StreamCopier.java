@@ -2,7 +2,6 @@ package com.talrilio.util.io;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,11 +31,6 @@ public class StreamCopier {
 				bos.write(buffer, 0, n); // write only the bytes that were read
 			}
 			bos.flush(); // Flush stream ...
-		} catch (FileNotFoundException ex) {
-			// Both catch blocks rethrow unchanged; the finally block is what matters here.
-			throw ex;
-		} catch (IOException ex) {
-			throw ex;
 		} finally {
 			// Each close has its own try, so a failure closing the input still lets the output be
 			// closed.
